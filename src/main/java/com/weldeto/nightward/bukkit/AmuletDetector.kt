@@ -20,11 +20,11 @@ class AmuletDetector(
    */
   fun isWarded(player: Player): Boolean =
     WardPolicy.isWarded(
-      mainHand = identify(player.inventory.itemInMainHand),
-      offHand = identify(player.inventory.itemInOffHand),
+      mainHandItem = identify(player.inventory.itemInMainHand),
+      offHandItem = identify(player.inventory.itemInOffHand),
       worldName = player.world.name,
-      overworld = player.world.environment == World.Environment.NORMAL,
-      permitted = player.hasPermission(PERMISSION),
+      worldIsOverworld = player.world.environment == World.Environment.NORMAL,
+      hasPermission = player.hasPermission(PERMISSION),
       settings = settings,
     )
 
@@ -34,7 +34,7 @@ class AmuletDetector(
 
   companion object {
     /**
-     * Permission node passed to WardPolicy as the permitted flag.
+     * Permission node passed to WardPolicy as the hasPermission flag.
      */
     const val PERMISSION = "nightward.use"
   }

@@ -63,7 +63,7 @@ class BubbleTask(
       // Half-sizes of a box, so radius 8 scans 9.5 blocks each way.
       for (entity in player.getNearbyEntities(scanRange, scanRange, scanRange)) {
         val mob = entity as? Mob ?: continue
-        if (MobPolicy.isRepelled(mob.type.name, hostile = mob is Enemy, settings)) {
+        if (MobPolicy.isRepelled(mob.type.name, isEnemy = mob is Enemy, settings)) {
           byMob.getOrPut(mob) { mutableListOf() }.add(player)
         }
       }
