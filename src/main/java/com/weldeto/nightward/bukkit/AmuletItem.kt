@@ -1,5 +1,6 @@
 package com.weldeto.nightward.bukkit
 
+import com.weldeto.nightward.core.WardSettings
 import net.kyori.adventure.text.Component
 import net.kyori.adventure.text.format.NamedTextColor
 import net.kyori.adventure.text.format.TextDecoration
@@ -76,7 +77,7 @@ class AmuletItem(
 
   companion object {
     /** The identifier that stands in for an amulet's material name. */
-    const val ID = "NIGHTWARD:CROSS"
+    const val ID = WardSettings.CROSS_ID
 
     /** The vanilla custom-model-data string that ResourcePacks override. */
     const val MODEL_STRING = "nightward_cross"

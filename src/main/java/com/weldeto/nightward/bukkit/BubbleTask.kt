@@ -28,7 +28,7 @@ class BubbleTask(
   private val targeter = RepelTargeter(settings.radius)
 
   /** Scan a little past the radius. */
-  private val scanRange = settings.radius + 1.5
+  private val scanRange = settings.radius + RepelTargeter.MARGIN
 
   /** Mobs whose target the target API cannot clear, reported once per type. */
   private val stubbornTypes = mutableSetOf<EntityType>()
