@@ -14,7 +14,7 @@ import java.util.logging.Logger
 
 /**
  * The warding item: a plain base item wearing stock-style text parts and the custom model data
- * string <code>nightward_cross</code>. Detection never reads the name, the lore, or the model
+ * string `nightward_cross`. Detection never reads the name, the lore, or the model
  * string; it reads a PersistentDataContainer marker, so overriding the texture or label does not
  * change item identity.
  */
@@ -55,7 +55,7 @@ class AmuletItem(
       // read.
       meta.persistentDataContainer[markerKey, PersistentDataType.BYTE] = MARKER
 
-      // Strings make the icon swappable through vanilla ResourcePacks.
+      // Strings make the icon swappable through vanilla resource packs.
       val modelData = meta.customModelDataComponent
       // Replaces any existing string list with the single model string.
       modelData.setStrings(listOf(MODEL_STRING))
@@ -79,7 +79,7 @@ class AmuletItem(
     /** The identifier that stands in for an amulet's material name. */
     const val ID = WardSettings.CROSS_ID
 
-    /** The vanilla custom-model-data string that ResourcePacks override. */
+    /** The vanilla custom-model-data string that resource packs override. */
     const val MODEL_STRING = "nightward_cross"
 
     /**
